@@ -56,10 +56,11 @@ class ForScriptHandler implements Runnable{
 				}
 			}
 			PolishExpression pexp=expression.toPolishExp(frmMain.ufl);
-				// The upper bound is exclusive and i accumulates floating-point error, e.g. from 0
-				// to 1 with step 0.1 may run 10 or 11 times; a step of zero or less never ends
-				// when from<to.
-				for (double i=from;i<to;i+=step){
+				// The upper bound is exclusive; each value is computed from the pass count, so no
+				// error accumulates (0 to 1 with step 0.1 runs 10 times); a step of zero or less
+				// never ends when from<to.
+				for (int n=0;from+n*step<to;n++){
+				double i=from+n*step;
 				uf.getExp().popHead();
 				uf.getExp().append(i);
 				try{

@@ -2,6 +2,8 @@ package melrilin;
 
 import calculator.CalException;
 import calculator.Expression;
+import calculator.FunctionUndefinedException;
+import calculator.UserFunction;
 import calculator.UserFunctionList;
 
 import java.awt.BorderLayout;
@@ -68,18 +70,48 @@ class FrmMain extends JFrame{
 		pack();
 	}
 	
-	/**执行输入的一行
-	 * @param line 表达式
+	/**执行输入的一行: 命令(def, for, iterate)或表达式
+	 * @param line 输入的一行
 	 */
 	void execute(String line){
+		String[] f=line.trim().split("\\s+",2);
+		// Set while the fields of a command are read, so a failure there prints its form.
+		String usage=null;
 		try{
-			double rst=new Expression(line).toPolishExp(ufl).parse();
-			ufl.setLastAnswer(rst);
-			outputText(line+" = "+rst);
-		}catch(CalException ex){
-			outputText(ex.getMessage());
+			if (f[0].equals("def")){
+				usage="Usage: def NAME COUNT BODY";
+				f=line.trim().split("\\s+",4);
+				String name=f[1],body=f[3];
+				int cnt=Integer.parseInt(f[2]);
+				usage=null;
+				// The body is compiled first, so one that fails defines nothing.
+				UserFunction uf=new UserFunction(name,cnt,body,ufl);
+				// getFunction returns the first match, so an earlier definition must go.
+				try{
+					ufl.remove(ufl.getFunction(name));
+				}catch(FunctionUndefinedException ex){
+				}
+				ufl.append(uf);
+				outputText("Function "+name+" defined.");
+			}else if (f[0].equals("for")){
+				usage="Usage: for NAME FROM TO STEP EXPRESSION";
+				f=line.trim().split("\\s+",6);
+				new Thread(new ForScriptHandler(this,f[1],Double.parseDouble(f[2]),Double.parseDouble(f[3]),Double.parseDouble(f[4]),f[5])).start();
+			}else if (f[0].equals("iterate")){
+				usage="Usage: iterate COUNT EXPRESSION";
+				f=line.trim().split("\\s+",3);
+				new Thread(new IterateScriptHandler(this,f[2],Integer.parseInt(f[1]))).start();
+			}else{
+				try{
+					double rst=new Expression(line).toPolishExp(ufl).parse();
+					ufl.setLastAnswer(rst);
+					outputText(line+" = "+rst);
+				}catch(CalException ex){
+					outputText(ex.getMessage());
+				}
+			}
 		}catch(Exception ex){
-			outputText("Expression error.");
+			outputText(usage!=null?usage:"Expression error.");
 		}
 	}
 	

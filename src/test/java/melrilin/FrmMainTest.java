@@ -68,16 +68,73 @@ class FrmMainTest {
 		assertEquals(0.0, ufl.getLastAnswer());
 	}
 
+	/** Waits up to five seconds for the live result to show text in color. */
+	void assertTip(String text, Color color) throws Exception {
+		for (int i = 0; i < 100 && !(frm.lblResult.getText().equals(text) && frm.lblResult.getForeground().equals(color)); i++) Thread.sleep(50);
+		assertEquals(text, frm.lblResult.getText());
+		assertEquals(color, frm.lblResult.getForeground());
+	}
+
 	@Test
 	void liveResultFollowsTheText() throws Exception {
 		type("1+2*3", false);
-		for (int i = 0; i < 100 && !frm.lblResult.getText().equals(" = 7.0"); i++) Thread.sleep(50);
-		assertEquals(" = 7.0", frm.lblResult.getText());
-		assertEquals(Color.BLACK, frm.lblResult.getForeground());
+		assertTip(" = 7.0", Color.BLACK);
 		type("1+", false);
-		for (int i = 0; i < 100 && !frm.lblResult.getText().equals(" = ?"); i++) Thread.sleep(50);
-		Thread.sleep(200);
-		assertEquals(" = ?", frm.lblResult.getText());
-		assertEquals(Color.GRAY, frm.lblResult.getForeground());
+		assertTip(" = ?", Color.GRAY);
+	}
+
+	@Test
+	void defineAndRedefineAFunction() throws Exception {
+		type("def f 2 para(0)-para(1)", true);
+		type("f(5,2)", true);
+		type("def f 2 para(0)+para(1)", true);
+		type("f(5,2)", true);
+		type("def g 1 2 sin(para(0))", true);
+		assertEquals("f(5,2) = 3.0", output()[1]);
+		assertEquals("f(5,2) = 7.0", output()[3]);
+		assertEquals("Expression error.", output()[4]);
+		assertEquals(1, ufl.size());
+	}
+
+	@Test
+	void forRunsOverAUserFunctionAndCleansUp() throws Exception {
+		type("def sq 1 para(0)^2", true);
+		type("for x 1 4 1 sq(x)", true);
+		String[] out = waitFor("For complete.");
+		assertEquals("(For 1.00)\t1.0", out[1]);
+		assertEquals("(For 2.00)\t4.0", out[2]);
+		assertEquals("(For 3.00)\t9.0", out[3]);
+		assertEquals("For complete.", out[4]);
+		assertEquals(1, ufl.size());
+	}
+
+	@Test
+	void forStopsBelowTheBound() throws Exception {
+		type("for i 0 1 0.1 i*10", true);
+		String[] out = waitFor("For complete.");
+		assertEquals(11, out.length);
+		assertEquals("(For 0.90)\t9.0", out[9]);
+	}
+
+	@Test
+	void iterateEvaluatesEachPass() throws Exception {
+		type("iterate 3 rnd", true);
+		String[] out = waitFor("Iterate complete.");
+		assertEquals(4, out.length);
+		for (int i = 0; i < 3; i++) {
+			assertTrue(out[i].startsWith("(Iterate   " + (i + 1) + ")\t"));
+			double v = Double.parseDouble(out[i].split("\t")[1]);
+			assertTrue(v >= 0 && v < 1);
+		}
+	}
+
+	@Test
+	void wrongFormsPrintTheirUsage() throws Exception {
+		type("iterate x rnd", true);
+		type("for i 0 1", true);
+		type("def f", true);
+		assertEquals("Usage: iterate COUNT EXPRESSION", output()[0]);
+		assertEquals("Usage: for NAME FROM TO STEP EXPRESSION", output()[1]);
+		assertEquals("Usage: def NAME COUNT BODY", output()[2]);
 	}
 }
