@@ -7,6 +7,7 @@ import calculator.UserFunction;
 import calculator.UserFunctionList;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -21,7 +22,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.DefaultCaret;
 
-/**主窗口: 输入框, 实时结果, 输出区
+/**主窗口: 输入框, 实时结果, 输出区, 函数图像
  *
  */
 class FrmMain extends JFrame{
@@ -31,6 +32,8 @@ class FrmMain extends JFrame{
 	final JTextField txtInput=new JTextField();
 	final JLabel lblResult=new JLabel(" = ?");
 	final JTextArea txtOutput=new JTextArea(12,40);
+	/**函数图像的绘图板(200x200)*/
+	final JPanel pnlGraph=new JPanel();
 	
 	/**创建主窗口
 	 * @param ufl 用户自定义函数列表
@@ -49,6 +52,12 @@ class FrmMain extends JFrame{
 		((DefaultCaret)txtOutput.getCaret()).setUpdatePolicy(DefaultCaret.ALWAYS_UPDATE);
 		getContentPane().add(pnlInput,BorderLayout.NORTH);
 		getContentPane().add(new JScrollPane(txtOutput),BorderLayout.CENTER);
+		// FunctionGraphicsPainter paints a 200x200 area; the FlowLayout holder keeps that size.
+		pnlGraph.setPreferredSize(new Dimension(200,200));
+		pnlGraph.setBackground(Color.WHITE);
+		JPanel pnlGraphHolder=new JPanel();
+		pnlGraphHolder.add(pnlGraph);
+		getContentPane().add(pnlGraphHolder,BorderLayout.EAST);
 		// Each change of the text starts a new ResultTip thread.
 		txtInput.getDocument().addDocumentListener(new DocumentListener(){
 			public void insertUpdate(DocumentEvent e){
@@ -70,7 +79,7 @@ class FrmMain extends JFrame{
 		pack();
 	}
 	
-	/**执行输入的一行: 命令(def, for, iterate)或表达式
+	/**执行输入的一行: 命令(def, for, iterate, draw)或表达式
 	 * @param line 输入的一行
 	 */
 	void execute(String line){
@@ -101,6 +110,12 @@ class FrmMain extends JFrame{
 				usage="Usage: iterate COUNT EXPRESSION";
 				f=line.trim().split("\\s+",3);
 				new Thread(new IterateScriptHandler(this,f[2],Integer.parseInt(f[1]))).start();
+			}else if (f[0].equals("draw")){
+				usage="Usage: draw EXPRESSION";
+				String exp=f[1];
+				usage=null;
+				// x is para(0) of the expression.
+				new Thread(new FunctionGraphicsPainter(pnlGraph,new Expression(exp).toPolishExp(ufl))).start();
 			}else{
 				try{
 					double rst=new Expression(line).toPolishExp(ufl).parse();

@@ -36,11 +36,17 @@ class FunctionGraphicsPainter implements Runnable{
 		// Only a fixed 200x200 area is cleared, whatever the panel size.
 		g.fillRect(0, 0, 200, 200);
 		g.setColor(Color.red);
-		// x runs from -5 in steps of 0.3 up to below 5, giving 34 samples; the first segment
-		// starts from (0,0) because old_x and old_y begin at zero.
+		// x runs from -5 in steps of 0.3 up to below 5, giving 34 samples; the curve starts at
+		// the first sample that evaluates.
+		boolean first=true;
 		for (para[0] = MIN_X;para[0] < MAX_X;para[0] += INTERVAL){
 			try {
 				y = pexp.clone().setParameters(para).parse();
+				if (first) {
+					old_x=para[0];
+					old_y=y;
+					first=false;
+				}
 				// The y value is subtracted from height because screen y grows downward.
 				g.drawLine(toInt(width,MIN_X,MAX_X,old_x),height-toInt(height,MIN_X,MAX_X,old_y),toInt(width,MIN_X,MAX_X,para[0]),height-toInt(height,MIN_X,MAX_X,y));
 				old_y=y;

@@ -8,6 +8,8 @@ import calculator.UserFunctionList;
 
 import java.awt.Color;
 import java.awt.EventQueue;
+import java.awt.Point;
+import java.awt.Robot;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -136,5 +138,24 @@ class FrmMainTest {
 		assertEquals("Usage: iterate COUNT EXPRESSION", output()[0]);
 		assertEquals("Usage: for NAME FROM TO STEP EXPRESSION", output()[1]);
 		assertEquals("Usage: def NAME COUNT BODY", output()[2]);
+	}
+
+	@Test
+	void drawPaintsTheCurveFromItsFirstSample() throws Exception {
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				frm.setVisible(true);
+			}
+		});
+		Robot robot = new Robot();
+		robot.waitForIdle();
+		Thread.sleep(500);
+		type("draw 2", true);
+		Point p = frm.pnlGraph.getLocationOnScreen();
+		// y=2 is row 60; the old stray segment from the centre crossed column 50 at row 80.
+		for (int i = 0; i < 100 && !Color.RED.equals(robot.getPixelColor(p.x + 50, p.y + 60)); i++) Thread.sleep(50);
+		assertEquals(Color.RED, robot.getPixelColor(p.x + 50, p.y + 60));
+		assertFalse(Color.RED.equals(robot.getPixelColor(p.x + 50, p.y + 80)));
+		frm.dispose();
 	}
 }
