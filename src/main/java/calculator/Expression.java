@@ -269,7 +269,7 @@ public class Expression extends LinkedList {
 				// "para" is resolved here: the number after it, rounded, becomes a Parameter
 				// index; e.g. para 1.6 gives index 2.
 				if(src[minIndex].func.equalsIgnoreCase(Function.PARA)) {
-					if(src[minIndex+1].type!=ExpBlock.OPERAND) {
+					if(minIndex+1>=limit || src[minIndex+1].type!=ExpBlock.OPERAND) {
 						throw new LackOfOperandException(minIndex);
 					}
 					dst.append(new Parameter((int)(src[minIndex+1].operand+0.5)));

@@ -148,6 +148,7 @@ public class Function {
 			funcName.equalsIgnoreCase(INT)) {
 			return 1;
 		}else if(funcName.equalsIgnoreCase(Function.PI)||
+					funcName.equalsIgnoreCase(Function.RND)||
 					funcName.equalsIgnoreCase(Function.ANS)) {
 			return 0;
 		}else{

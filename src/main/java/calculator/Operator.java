@@ -115,7 +115,7 @@ public class Operator {
 				if(n1 instanceof Double) {
 					return_cs.append(new Double(-((Double)n1).doubleValue()));
 				}else {
-					new LackOfOperandException(return_cs.size()-1);
+					throw new LackOfOperandException(return_cs.size()-1);
 				}
 			}
 			

@@ -55,6 +55,7 @@ class FunctionGraphicsPainter implements Runnable{
 				;
 			}
 		}
+		g.dispose();
 	}
 	
 	

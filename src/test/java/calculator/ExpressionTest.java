@@ -35,5 +35,6 @@ class ExpressionTest {
 		assertEquals(2.0, eval("log(100)"));
 		assertEquals(LackOfOperandException.class, error("2 sin(0)"));
 		assertEquals(FunctionUndefinedException.class, error("g(1)"));
+		assertEquals(0, new Function(Function.RND).getParaCount(ufl));
 	}
 }

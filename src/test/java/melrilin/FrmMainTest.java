@@ -64,9 +64,13 @@ class FrmMainTest {
 		type("1/0", true);
 		type("", true);
 		type("1e", true);
+		type("para", true);
+		type("para(0)-", true);
 		assertEquals("Divided by zero.", output()[0]);
 		assertEquals("There're not enough operator.", output()[1]);
 		assertEquals("Expression error.", output()[2]);
+		assertEquals("There're not enough operands.", output()[3]);
+		assertEquals("There're not enough operands.", output()[4]);
 		assertEquals(0.0, ufl.getLastAnswer());
 	}
 
