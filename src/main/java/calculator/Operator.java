@@ -37,7 +37,7 @@ public class Operator {
 
 	public Operator(int op) {
 		// Accepts only the seven codes ADD through COM.
-		if(op < 0 || op >6) {
+		if(op < ADD || op > COM) {
 			throw new java.lang.IllegalArgumentException("Unknown operator.");
 		}
 		operator = op;

@@ -49,9 +49,9 @@ class ForScriptHandler implements Runnable{
 			Expression expression=new Expression(exp);	//表达式的重构(将名为iname的迭代变量替换成临时函数_i_)
 			for (Iterator it=expression.iterator();it.hasNext();){
 				ExpBlock eb=(ExpBlock)it.next();
-				// Only type-2 blocks named like the loop variable are renamed, case-insensitively,
+				// Only function blocks named like the loop variable are renamed, case-insensitively,
 				// to match the lookup rule.
-				if (eb.type==2 && eb.func.equalsIgnoreCase(iname)){
+				if (eb.type==ExpBlock.FUNCTION && eb.func.equalsIgnoreCase(iname)){
 					eb.func="_i_";
 				}
 			}
