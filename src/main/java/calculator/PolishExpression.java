@@ -19,10 +19,8 @@ public class PolishExpression extends LinkedList implements Cloneable {
 		PolishExpression cs = new PolishExpression(ufl);
 		for(Iterator it=this.iterator();it.hasNext();) {
 			Object o = it.next();
-			Double d_para;
 			if(o instanceof Parameter) {
-				d_para = new Double(para[((Parameter)o).getIndex()]);
-				cs.append(d_para);
+				cs.append(new Double(para[((Parameter)o).getIndex()]));
 			}else {
 				cs.append(o);
 			}
